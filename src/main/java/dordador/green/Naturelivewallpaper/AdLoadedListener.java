@@ -1,0 +1,19 @@
+package dordador.green.Naturelivewallpaper;
+
+/**
+ * Ad callback that makes the ad view visible.
+ */
+class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+    final FlyingColor activity;
+    
+    AdLoadedListener(FlyingColor act) {
+        this.activity = act;
+    }
+    
+    @Override
+    public void a() {
+        super.a();
+        // 0 is View.VISIBLE; the ad view appears only after this callback runs.
+        activity.adView.setVisibility(0);
+    }
+}

@@ -1,0 +1,99 @@
+package dordador.green.Naturelivewallpaper;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.os.Handler;
+import android.service.wallpaper.WallpaperService;
+import android.util.TypedValue;
+
+import java.util.ArrayList;
+
+/**
+ * Live wallpaper service. It holds the drawing state, and each engine is built from this service.
+ */
+public class MyWallpaper extends WallpaperService {
+
+	final Handler handler = new Handler();
+	int selectedIndex=-1;
+	Context context;
+	AppCstVar appState;
+
+	String backgroundName="";
+	String foregroundName="";
+
+	private String currentImageName="";
+
+	boolean leavesEnabled = true;
+	boolean butterfliesEnabled = true;
+	boolean dropsEnabled = true;
+	boolean flakesEnabled = true;
+	String colorCode = "W";
+	ArrayList leafList = new ArrayList();
+	ArrayList butterflyList = new ArrayList();
+	ArrayList dropList = new ArrayList();
+	ArrayList flakeList = new ArrayList();
+  
+  /**  Counters */
+	int leafCount = 20;
+	int frameIndex = 0;
+	String[] colorCodes = { "W", "Y", "R","B" };
+	ArrayList sparkleList = new ArrayList();
+	ArrayList petalList = new ArrayList();
+
+	int colorIndex=0;
+
+	ArrayList bubbleList = new ArrayList();
+	/**
+	 * Animation
+	 * */
+	ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
+	int tick = 0;
+	float progress = 0;
+	long startTime;
+	long lastTime;
+	
+	Matrix matrix=new Matrix();
+	float angle = 45;
+    
+	FlakeField flakeField;
+	Bitmap rainBitmap,butterflyBitmap,leafBitmap,dropBitmap,petalBitmap;
+	Paint paint;
+
+	/**
+	 * Converts dp to pixels for the current density and truncates the result: 10 dp at density 1.5
+	 * gives 15 px, and 3 dp at 1.5 gives 4 (4.5 truncated).
+	 */
+	final int dpToPixels(Resources res, int dp) {
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+				res.getDisplayMetrics());
+	}
+	
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+	@Override
+	public Engine onCreateEngine() {
+		// The system may ask for several engines, for example a preview and the home screen, and
+		// each call returns a fresh one.
+		return new WallpaperEngine(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+	/**
+	 * Static, so shared by every instance of this service in the process.
+	 */
+	static int sharedHeight;
+	static int sharedWidth;
+	boolean surfaceReady = false;
+	int maxCount = 10;
+
+}

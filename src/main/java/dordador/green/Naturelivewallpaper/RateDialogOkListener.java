@@ -1,0 +1,39 @@
+package dordador.green.Naturelivewallpaper;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+class RateDialogOkListener implements View.OnClickListener {
+	RateDialogOkListener(StartActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opens the store page for this package. Afterwards, isFirstt true and a count of 1 mean
+		// the next prompt waits for forty more connected back presses.
+		Intent rateintent = new Intent(
+				Intent.ACTION_VIEW,
+				Uri.parse("market://details?id="
+						+ activity.getPackageName()));
+		activity.startActivity(rateintent);
+		SharedPreferences settingsPreferences = activity
+				.getSharedPreferences(StartActivity.preferencesName,
+						Context.MODE_WORLD_READABLE);
+		SharedPreferences.Editor editor = settingsPreferences
+				.edit();
+		editor.putInt("lwpnatureRate", 1);
+		editor.putBoolean("isFirstt", true);
+		editor.commit();
+		dialog.cancel();
+		activity.finish();
+	}
+
+	final StartActivity activity;
+	private final Dialog dialog;
+}

@@ -1,0 +1,21 @@
+package dordador.green.Naturelivewallpaper;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+class StartAdListener extends AdListener {
+	final StartActivity activity;
+
+	StartAdListener(StartActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		this.activity.adView.setVisibility(View.VISIBLE);
+
+	}
+}
