@@ -3,7 +3,7 @@ package dordador.green.Naturelivewallpaper;
 /**
  * Ad callback that makes the ad view visible.
  */
-class AdLoadedListener extends com.google.android.gms.ads.a_2 {
+class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     final FlyingColor activity;
     
     AdLoadedListener(FlyingColor act) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Ad callback that reloads the ad and saves the selected color.
  */
-class ColorSaveAdListener extends com.google.android.gms.ads.a_2 {
+class ColorSaveAdListener extends com.google.android.gms.ads.AdListener {
     final FlyingColor activity;
     
     ColorSaveAdListener(FlyingColor act) {

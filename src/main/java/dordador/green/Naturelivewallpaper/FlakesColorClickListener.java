@@ -11,7 +11,7 @@ class FlakesColorClickListener implements Preference.OnPreferenceClickListener{
 
 		  // The initial color -1 is 0xFFFFFFFF, opaque white. The chosen color is stored by
 		  // FlakesColorPickerListener.
-		  new AmbilWarnaDialog( settingsActivity, -1, new FlakesColorPickerListener(this) ).c();
+		  new AmbilWarnaDialog( settingsActivity, -1, new FlakesColorPickerListener(this) ).show();
 		
 		return false;
 	}

@@ -60,7 +60,7 @@ public class FlyingColor extends Activity {
 		gallery.setOnItemClickListener(new ColorItemClickListener(this));   
 	     previewImage=(ImageView)findViewById(R.id.Image1);
 	     // selectedIndex starts at 0, so the first color is previewed before any gallery click.
-	     previewImage.setImageBitmap(BitmapHelper.decodeSampledBitmap(this,colorDrawableIds[selectedIndex], screenWidth,screenHeight));
+	     previewImage.setImageBitmap(BitmapSampler.decodeSampledBitmap(this,colorDrawableIds[selectedIndex], screenWidth,screenHeight));
 
 	      interstitialAd =new InterstitialAd(this);
 			interstitialAd.setAdUnitId(""+getString(R.string.interstitial_ad_unit_id));

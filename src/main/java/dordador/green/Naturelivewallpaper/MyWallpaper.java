@@ -32,10 +32,10 @@ public class MyWallpaper extends WallpaperService {
 	boolean dropsEnabled = true;
 	boolean flakesEnabled = true;
 	String colorCode = "W";
-	ArrayList leafList = new ArrayList();
-	ArrayList butterflyList = new ArrayList();
-	ArrayList dropList = new ArrayList();
-	ArrayList flakeList = new ArrayList();
+	ArrayList twBitmaps = new ArrayList();
+	ArrayList tyBitmaps = new ArrayList();
+	ArrayList trBitmaps = new ArrayList();
+	ArrayList tbBitmaps = new ArrayList();
   
   /**  Counters */
 	int leafCount = 20;
@@ -54,13 +54,13 @@ public class MyWallpaper extends WallpaperService {
 	int tick = 0;
 	float progress = 0;
 	long startTime;
-	long lastTime;
+	long lastFrameTime;
 	
 	Matrix matrix=new Matrix();
 	float angle = 45;
     
 	FlakeField flakeField;
-	Bitmap rainBitmap,butterflyBitmap,leafBitmap,dropBitmap,petalBitmap;
+	Bitmap flakeBitmap,butterflyBitmap,leafBitmap,dropBitmap,petalBitmap;
 	Paint paint;
 
 	/**
@@ -91,8 +91,8 @@ public class MyWallpaper extends WallpaperService {
 	/**
 	 * Static, so shared by every instance of this service in the process.
 	 */
-	static int sharedHeight;
-	static int sharedWidth;
+	static int lastHeight;
+	static int lastWidth;
 	boolean surfaceReady = false;
 	int maxCount = 10;
 

@@ -1,7 +1,7 @@
 package dordador.green.Naturelivewallpaper;
 
 // Ad callback that has the settings activity load its interstitial again.
-class OptionsAdListener extends com.google.android.gms.ads.a_2 {
+class OptionsAdListener extends com.google.android.gms.ads.AdListener {
     final OptionsSettingsActivity activity;
 
     OptionsAdListener(OptionsSettingsActivity activity) {

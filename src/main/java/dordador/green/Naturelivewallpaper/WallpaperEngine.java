@@ -82,14 +82,14 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                 Particle p = (Particle) this.wallpaper.sparkleList.get(i);
                 p.advance();
                 if (p.label.equalsIgnoreCase("W")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.leafList.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap((Bitmap) this.wallpaper.twBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
                 } else if (p.label.equalsIgnoreCase("Y")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.butterflyList.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap((Bitmap) this.wallpaper.tyBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
                 } else if (p.label.equalsIgnoreCase("R")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.dropList.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap((Bitmap) this.wallpaper.trBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
                 }
                 if (p.label.equalsIgnoreCase("B")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.flakeList.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap((Bitmap) this.wallpaper.tbBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
                 }
             }
             // Move particles that left the screen to a random position
