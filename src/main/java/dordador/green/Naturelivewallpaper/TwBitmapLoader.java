@@ -17,33 +17,37 @@ class TwBitmapLoader extends Thread {
      */
     @Override
     public void run() {
-        // Rebuild the tw bitmap list.
-        owner.wallpaper.twBitmaps.clear();
+        // One run at a time per list: the engine can start the same colour's loader again before
+        // the last one has finished.
+        synchronized (owner.wallpaper.twBitmaps) {
+            // Rebuild the tw bitmap list.
+            owner.wallpaper.twBitmaps.clear();
 
-        // Insertion order sets each index: tw0 lands at 0 and tw7 at 7. A drawable that is not a
-        // BitmapDrawable throws ClassCastException here.
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw0)).getBitmap());
+            // Insertion order sets each index: tw0 lands at 0 and tw7 at 7. A drawable that is not a
+            // BitmapDrawable throws ClassCastException here.
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw0)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw1)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw1)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw2)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw2)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw3)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw3)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw4)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw4)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw5)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw5)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw6)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw6)).getBitmap());
 
-        owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
-                .getDrawable(R.drawable.tw7)).getBitmap());
+            owner.wallpaper.twBitmaps.add(((BitmapDrawable) owner.wallpaper.getResources()
+                    .getDrawable(R.drawable.tw7)).getBitmap());
+        }
     }
 }
