@@ -18,7 +18,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,12 +55,13 @@ public class StartActivityTest {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PKG);
 		assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
-		Activity activity = Robolectric.buildActivity(StartActivity.class, launcher).create().get();
+		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, launcher).create();
+		Activity activity = controller.get();
 		for (int id : new int[] { R.id.btn_setlive, R.id.btn_setting, R.id.btn_app1, R.id.btn_app2, R.id.btn_app3, R.id.btn_app4 }) {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		}
 		assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
-		shadowOf(Looper.getMainLooper()).idle();
+		controller.start().resume().visible();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
 	}
 
