@@ -59,9 +59,10 @@ public class WallpaperTest {
 				return holder;
 			}
 		};
+		// The host gives the surface some time after it made the engine; the loaders have run by then.
+		awaitLoaders();
 		engine.onCreate(holder);
 		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
-		awaitLoaders();
 		return engine;
 	}
 
