@@ -19,14 +19,14 @@ class DropsPrefListener implements Preference.OnPreferenceClickListener {
         // the box now shows.
         if (((CheckBoxPreference) preference).isChecked()) {
             SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.preferencesName, Context.MODE_WORLD_READABLE)
+                    StartActivity.preferencesName, Context.MODE_PRIVATE)
                     .edit();
             editor.putBoolean("dropsON", true);
             // commit blocks until the value is written.
             editor.commit();
         } else {
             SharedPreferences.Editor editor = activity.getSharedPreferences(
-                    StartActivity.preferencesName, Context.MODE_WORLD_READABLE)
+                    StartActivity.preferencesName, Context.MODE_PRIVATE)
                     .edit();
             editor.putBoolean("dropsON", false);
             editor.commit();

@@ -58,10 +58,9 @@ public class FlakeSprite {
 	    	
 	    	}
 	    }
-	    // Integer division: a 100x80 bitmap gives a ratio of 1, so height equals width. A
-	    // zero-width bitmap throws ArithmeticException.
-	    fs.height = (int)( (float) (flakeBitmap.getHeight() / 
-	    	flakeBitmap.getWidth()) * fs.width );
+	    // The height keeps the bitmap's aspect ratio: a 24x32 bitmap at width 64 gives 85.
+	    fs.height = (int)( (float) flakeBitmap.getHeight() / 
+	    	flakeBitmap.getWidth() * fs.width );
 	    fs.posX = (float)Math.random() * (screenWidth - fs.width);
 	    // Starts between one and two flake heights above the top edge, so it enters from off
 	    // screen.

@@ -23,7 +23,7 @@ class FlakesColorPickerListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 	public void onOk(AmbilWarnaDialog ambilWarnaDialog, int color) {
 	
 	    SharedPreferences settingsPreferences =owner.settingsActivity.getSharedPreferences(StartActivity.preferencesName,
-		          Context.MODE_WORLD_READABLE); 
+		          Context.MODE_PRIVATE); 
 		 SharedPreferences.Editor  editor = settingsPreferences.edit();
 		    editor.putInt("flakes_color",color);
 		    editor.commit();

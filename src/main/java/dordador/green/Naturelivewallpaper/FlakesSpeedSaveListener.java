@@ -15,7 +15,7 @@ class FlakesSpeedSaveListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		SharedPreferences settingsPreferences =owner.settingsActivity.getSharedPreferences(StartActivity.preferencesName,
-		          Context.MODE_WORLD_READABLE); 
+		          Context.MODE_PRIVATE); 
 		 SharedPreferences.Editor  editor = settingsPreferences.edit();
 		    // Writes the value the bar last set. commit writes synchronously, so Flake.update
 		    // picks it up on its next call.

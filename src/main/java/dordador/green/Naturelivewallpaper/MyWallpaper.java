@@ -87,6 +87,7 @@ public class MyWallpaper extends WallpaperService {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		animator.cancel();
 	}
 	/**
 	 * Static, so shared by every instance of this service in the process.

@@ -15,7 +15,7 @@ class RateDialogNoListener implements View.OnClickListener {
 	public void onClick(View v) {
 		SharedPreferences settingsPreferences = activity
 				.getSharedPreferences(StartActivity.preferencesName,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settingsPreferences
 				.edit();
 		editor.putInt("lwpnatureRate", 1);

@@ -1,6 +1,7 @@
 package dordador.green.Naturelivewallpaper;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,10 +22,14 @@ class RateDialogOkListener implements View.OnClickListener {
 				Intent.ACTION_VIEW,
 				Uri.parse("market://details?id="
 						+ activity.getPackageName()));
-		activity.startActivity(rateintent);
+		try {
+			activity.startActivity(rateintent);
+		} catch (ActivityNotFoundException e) {
+			// No store app: the answer is still stored and the screen closes.
+		}
 		SharedPreferences settingsPreferences = activity
 				.getSharedPreferences(StartActivity.preferencesName,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settingsPreferences
 				.edit();
 		editor.putInt("lwpnatureRate", 1);

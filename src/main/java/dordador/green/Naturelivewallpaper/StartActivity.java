@@ -49,7 +49,7 @@ public void onBackPressed() {
 	// That path does not finish; the dialog buttons do.
 	if (isNetworkAvailable()) {
 		SharedPreferences settingsPreferences = this.getSharedPreferences(preferencesName,
-				Context.MODE_WORLD_READABLE); 
+				Context.MODE_PRIVATE); 
 		int  rate=settingsPreferences.getInt("lwpnatureRate", 1);
 		boolean first=settingsPreferences.getBoolean("isFirstt", false);
 		if(first) {

@@ -1,6 +1,7 @@
 package dordador.green.Naturelivewallpaper;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.preference.Preference;
@@ -22,7 +23,11 @@ class StoreLinkListener implements View.OnClickListener, Preference.OnPreference
 	public void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=" + packageId));
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No store app to open the page.
+		}
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import java.util.Random;
 class WallpaperEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
     private SharedPreferences prefs = null;
     private final Runnable frameTask = new FrameRunnable(this);
+    private final AnimationUpdater updater = new AnimationUpdater(this);
     final MyWallpaper wallpaper;
     private boolean visible;
 
@@ -61,7 +62,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.appState.setFirstBitmap(b1);
         b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1l, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
         svc.appState.setSecondBitmap(b1);
-        svc.animator.addUpdateListener(new AnimationUpdater(this));
+        svc.animator.addUpdateListener(this.updater);
         // -1 is ValueAnimator.INFINITE. The 3 s duration sets only the cycle length, since
         // AnimationUpdater measures real elapsed time.
         svc.animator.setRepeatCount(-1);
@@ -388,6 +389,14 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         super.onCreate(surfaceHolder);
         // Touch events are enabled, but onTouchEvent only passes them to the superclass.
         setTouchEventsEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The animator and the preferences outlive this engine, so it leaves both.
+        this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        this.wallpaper.animator.removeUpdateListener(this.updater);
     }
 
     @Override

@@ -106,6 +106,8 @@ public class WallpaperTest {
 		assertEquals(20, service.sparkleList.size());
 		assertEquals("W", ((Particle) service.sparkleList.get(0)).label);
 		assertEquals(10, service.bubbleList.size());
+		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		assertEquals(leaf.width * 32 / 24, leaf.bitmap.getHeight());
 		assertEquals(10, service.petalList.size());
 		awaitLoaders();
 		assertEquals(8, service.twBitmaps.size());
@@ -222,6 +224,16 @@ public class WallpaperTest {
 		commit(prefs.edit().putString(service.getString(R.string.preferences_leavesamt_key), "3"));
 		assertEquals(3, service.bubbleList.size());
 		assertEquals(3, service.colorIndex);
+
+		// Once destroyed, the engine neither follows the settings nor moves the leaves.
+		engine.onDestroy();
+		commit(prefs.edit().putString(service.getString(R.string.preferences_leavesamt_key), "5"));
+		assertEquals(3, service.bubbleList.size());
+		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		leaf.posY = 100;
+		service.animator.start();
+		idle(100);
+		assertEquals(100, leaf.posY, 0f);
 	}
 
 	@Test
