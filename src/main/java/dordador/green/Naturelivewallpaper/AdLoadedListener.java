@@ -11,8 +11,8 @@ class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     }
     
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // 0 is View.VISIBLE; the ad view appears only after this callback runs.
         activity.adView.setVisibility(0);
     }

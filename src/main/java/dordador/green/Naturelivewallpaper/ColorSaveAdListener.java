@@ -13,7 +13,7 @@ class ColorSaveAdListener extends com.google.android.gms.ads.AdListener {
     }
     
     @Override
-    public void c() {
+    public void onAdClosed() {
         // The interstitial is reloaded on every call, before the color is written.
         activity.loadInterstitial();
         

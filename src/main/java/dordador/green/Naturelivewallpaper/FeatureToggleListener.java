@@ -12,8 +12,8 @@ class FeatureToggleListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
         // Returning false reports the click as unhandled, so the preference's own click handling
         // still runs.

@@ -65,7 +65,7 @@ public class FlyingColor extends Activity {
 	      interstitialAd =new InterstitialAd(this);
 			interstitialAd.setAdUnitId(""+getString(R.string.interstitial_ad_unit_id));
 			loadInterstitial();
-			 interstitialAd.a(new ColorSaveAdListener(this));
+			 interstitialAd.setAdListener(new ColorSaveAdListener(this));
 			 adView = (AdView) this.findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				    // Initiate a generic request to load it with an ad
@@ -78,17 +78,17 @@ public class FlyingColor extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		adView.c();
+		adView.destroy();
 		super.onDestroy();
 		}
 	@Override
 	protected void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 		}
 	@Override
 	protected void onResume() {
-		adView.a();
+		adView.resume();
 		super.onResume();
 		}
 	

@@ -12,7 +12,7 @@ class OptionsAdListener extends com.google.android.gms.ads.AdListener {
      * Every time this override is invoked, the activity loads a fresh interstitial.
      */
     @Override
-    public void c() {
+    public void onAdClosed() {
         activity.loadInterstitial();
     }
 }

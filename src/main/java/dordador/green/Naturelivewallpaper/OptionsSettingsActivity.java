@@ -55,7 +55,7 @@ public class OptionsSettingsActivity extends PreferenceActivity implements
 	    interstitialAd =new InterstitialAd(this);
 		interstitialAd.setAdUnitId(""+getString(R.string.interstitial_ad_unit_id));
 		loadInterstitial();
-		 interstitialAd.a(new OptionsAdListener(this));
+		 interstitialAd.setAdListener(new OptionsAdListener(this));
 	    // Each key must exist in R.xml.preference with the cast type. A missing key gives null,
 	    // and the listener call then throws. Keys are spelled exactly as in the XML.
 	    CheckBoxPreference pref = (CheckBoxPreference) findPreference("leaves_enable");
@@ -89,7 +89,7 @@ public class OptionsSettingsActivity extends PreferenceActivity implements
 
 	@Override
 	public void onDestroy() {
-		adView.c();
+		adView.destroy();
 		getPreferenceManager().getSharedPreferences()
 				.unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
@@ -99,11 +99,11 @@ public class OptionsSettingsActivity extends PreferenceActivity implements
 	@Override	
 	public void onPause() {
 		super.onPause();
-		adView.b();
+		adView.pause();
     	}
 	@Override
 	protected void onResume() {
-		adView.a();
+		adView.resume();
 		super.onResume();
 		}
 	protected boolean loadOnResume = true;

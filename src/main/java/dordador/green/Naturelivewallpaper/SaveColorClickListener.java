@@ -43,10 +43,10 @@ class SaveColorClickListener implements View.OnClickListener {
             }
         } else {
             // Try to show ad first
-            if (activity.interstitialAd.a()) {
+            if (activity.interstitialAd.isLoaded()) {
                 // Nothing is written on this branch. The flag is set right after showing, so the
                 // next click takes the direct path.
-                activity.interstitialAd.b();
+                activity.interstitialAd.show();
                 activity.appState.setFlagB(true);
             } else {
                 // Ad not shown: save directly

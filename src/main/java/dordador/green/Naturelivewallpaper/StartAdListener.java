@@ -13,8 +13,8 @@ class StartAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 		this.activity.adView.setVisibility(View.VISIBLE);
 
 	}

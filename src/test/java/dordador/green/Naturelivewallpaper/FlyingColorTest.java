@@ -62,23 +62,23 @@ public class FlyingColorTest {
 	@Test
 	public void firstSaveShowsTheInterstitialAndStoresWhenItCloses() throws Exception {
 		FlyingColor first = picker().setup().get();
-		assertTrue(first.interstitialAd.a());
+		assertTrue(first.interstitialAd.isLoaded());
 		save(first, 1);
-		assertFalse(first.interstitialAd.a());
+		assertFalse(first.interstitialAd.isLoaded());
 		assertTrue(first.appState.isFlagB());
 		assertEquals("Y", prefs.getString("Fly_Color", null));
 
 		FlyingColor later = picker().setup().get();
 		later.appState.setFlagB(true);
 		save(later, 3);
-		assertTrue(later.interstitialAd.a());
+		assertTrue(later.interstitialAd.isLoaded());
 		assertEquals("B", prefs.getString("Fly_Color", null));
 	}
 
 	@Test
 	public void saveWithNoInterstitialLoadedStoresAtOnce() throws Exception {
 		FlyingColor activity = picker().create().get();
-		assertFalse(activity.interstitialAd.a());
+		assertFalse(activity.interstitialAd.isLoaded());
 		save(activity, 4);
 		assertFalse(activity.appState.isFlagB());
 		assertEquals("M", prefs.getString("Fly_Color", null));

@@ -62,11 +62,11 @@ public class SettingsTest {
 		assertFalse(app.isFlagB());
 		assertFalse((Boolean) ReflectionHelpers.getField(app, "flagA"));
 		assertFalse((Boolean) ReflectionHelpers.getField(app, "flagC"));
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 		click(activity, "morefree");
-		assertFalse(activity.interstitialAd.a());
+		assertFalse(activity.interstitialAd.isLoaded());
 		idle();
-		assertTrue(activity.interstitialAd.a());
+		assertTrue(activity.interstitialAd.isLoaded());
 	}
 
 	@Test

@@ -1,15 +1,13 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): the listener that
- * AdView and InterstitialAd call back, under the SDK's short method names.
+ * AdView and InterstitialAd call back.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	/** An ad has loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
-	/** An ad has closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a banner view that
- * shows nothing. loadAd answers later, on the main thread, with a blank ad.
+ * shows nothing. loadAd answers later, on the main thread, with a blank ad; resume, pause and
+ * destroy have nothing to do without an ad server.
  */
 package com.google.android.gms.ads;
 
@@ -24,20 +25,17 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.a();
+				listener.onAdLoaded();
 			}
 		});
 	}
 
-	/** Resume: nothing to do without an ad server. */
-	public void a() {
+	public void resume() {
 	}
 
-	/** Pause: nothing to do without an ad server. */
-	public void b() {
+	public void pause() {
 	}
 
-	/** Destroy: nothing to do without an ad server. */
-	public void c() {
+	public void destroy() {
 	}
 }
