@@ -1,5 +1,7 @@
 package dordador.green.Naturelivewallpaper;
 
+import android.view.View;
+
 /**
  * Ad callback that makes the ad view visible.
  */
@@ -13,7 +15,7 @@ class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // 0 is View.VISIBLE; the ad view appears only after this callback runs.
-        activity.adView.setVisibility(0);
+        // The ad view appears only after this callback runs.
+        activity.adView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package dordador.green.Naturelivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -22,24 +23,24 @@ class ColorSaveAdListener extends com.google.android.gms.ads.AdListener {
             // Index to code: 0 W, 1 Y, 2 R, 3 B, 4 M. SaveColorClickListener repeats this mapping
             // and WallpaperEngine reads these codes, so all of them must change together. Any
             // other index saves nothing.
-            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
             ed.putString("Fly_Color", "W");
             // commit() writes synchronously before returning.
             ed.commit();
         } else if (activity.selectedIndex == 1) {
-            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
             ed.putString("Fly_Color", "Y");
             ed.commit();
         } else if (activity.selectedIndex == 2) {
-            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
             ed.putString("Fly_Color", "R");
             ed.commit();
         } else if (activity.selectedIndex == 3) {
-            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
             ed.putString("Fly_Color", "B");
             ed.commit();
         } else if (activity.selectedIndex == 4) {
-            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+            SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
             ed.putString("Fly_Color", "M");
             ed.commit();
         }

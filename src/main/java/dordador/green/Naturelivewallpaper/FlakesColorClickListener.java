@@ -1,5 +1,6 @@
 package dordador.green.Naturelivewallpaper;
 
+import android.graphics.Color;
 import android.preference.Preference;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -9,9 +10,8 @@ class FlakesColorClickListener implements Preference.OnPreferenceClickListener{
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 
-		  // The initial color -1 is 0xFFFFFFFF, opaque white. The chosen color is stored by
-		  // FlakesColorPickerListener.
-		  new AmbilWarnaDialog( settingsActivity, -1, new FlakesColorPickerListener(this) ).show();
+		  // Starts at opaque white. The chosen color is stored by FlakesColorPickerListener.
+		  new AmbilWarnaDialog( settingsActivity, Color.WHITE, new FlakesColorPickerListener(this) ).show();
 		
 		return false;
 	}

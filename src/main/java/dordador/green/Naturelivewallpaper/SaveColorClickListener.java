@@ -1,5 +1,6 @@
 package dordador.green.Naturelivewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,23 +22,23 @@ class SaveColorClickListener implements View.OnClickListener {
             if (activity.selectedIndex == 0) {
                 // Same index-to-code mapping as ColorSaveAdListener; indexes outside 0 to 4 save
                 // nothing.
-                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                 ed.putString("Fly_Color", "W");
                 ed.commit();
             } else if (activity.selectedIndex == 1) {
-                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                 ed.putString("Fly_Color", "Y");
                 ed.commit();
             } else if (activity.selectedIndex == 2) {
-                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                 ed.putString("Fly_Color", "R");
                 ed.commit();
             } else if (activity.selectedIndex == 3) {
-                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                 ed.putString("Fly_Color", "B");
                 ed.commit();
             } else if (activity.selectedIndex == 4) {
-                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                 ed.putString("Fly_Color", "M");
                 ed.commit();
             }
@@ -52,23 +53,23 @@ class SaveColorClickListener implements View.OnClickListener {
                 // Ad not shown: save directly
                 if (activity.selectedIndex == 0) {
                     // Same mapping again; all three copies must stay in step.
-                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                     ed.putString("Fly_Color", "W");
                     ed.commit();
                 } else if (activity.selectedIndex == 1) {
-                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                     ed.putString("Fly_Color", "Y");
                     ed.commit();
                 } else if (activity.selectedIndex == 2) {
-                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                     ed.putString("Fly_Color", "R");
                     ed.commit();
                 } else if (activity.selectedIndex == 3) {
-                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                     ed.putString("Fly_Color", "B");
                     ed.commit();
                 } else if (activity.selectedIndex == 4) {
-                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, 0).edit();
+                    SharedPreferences.Editor ed = activity.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE).edit();
                     ed.putString("Fly_Color", "M");
                     ed.commit();
                 }

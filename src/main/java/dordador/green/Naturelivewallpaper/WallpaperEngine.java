@@ -1,6 +1,9 @@
 package dordador.green.Naturelivewallpaper;
 
+import android.animation.ValueAnimator;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,7 +50,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.butterflyBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropmid);
         svc.dropBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbig);
         svc.petalBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbigh);
-        SharedPreferences prefs = svc.getSharedPreferences(StartActivity.preferencesName, 0);
+        SharedPreferences prefs = svc.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE);
         this.prefs = prefs;
         prefs.registerOnSharedPreferenceChangeListener(this);
         svc.paint = new Paint();
@@ -63,9 +66,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1l, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
         svc.appState.setSecondBitmap(b1);
         svc.animator.addUpdateListener(this.updater);
-        // -1 is ValueAnimator.INFINITE. The 3 s duration sets only the cycle length, since
-        // AnimationUpdater measures real elapsed time.
-        svc.animator.setRepeatCount(-1);
+        // The 3 s duration sets only the cycle length, since AnimationUpdater measures real elapsed
+        // time.
+        svc.animator.setRepeatCount(ValueAnimator.INFINITE);
         svc.animator.setDuration(3000L);
         // A null key takes the full setup path: both counts are read, particles and sprites are
         // built, and drops are seeded.
@@ -439,12 +442,11 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     @Override
     public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         super.onSurfaceChanged(holder, format, width, height);
-        // 1 is Configuration.ORIENTATION_PORTRAIT and 2 is ORIENTATION_LANDSCAPE; any other value
-        // keeps the previous flag.
-        if (this.wallpaper.getResources().getConfiguration().orientation == 1) {
+        // Portrait or landscape sets the flag; any other orientation keeps it.
+        if (this.wallpaper.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.wallpaper.surfaceReady = false;
         }
-        if (this.wallpaper.getResources().getConfiguration().orientation == 2) {
+        if (this.wallpaper.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             this.wallpaper.surfaceReady = true;
         }
         // The real surface size replaces the metrics. The flake field is rebuilt for it, sprites
