@@ -12,12 +12,12 @@ class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator frame) {
         long frameTime = System.currentTimeMillis();
-        // Seconds since the previous update, not since start, because startTime moves forward on
-        // each call. At 16 ms, a fallSpeed of 120 gives 1.92 px.
-        float secondsElapsed = ((float) (frameTime - engine.wallpaper.startTime)) / 1000.0f;
-        engine.wallpaper.startTime = frameTime;
-        for (int i = 0; i < engine.wallpaper.colorIndex; i++) {
-            FlakeSprite flake = (FlakeSprite) engine.wallpaper.bubbleList.get(i);
+        // Seconds since the previous update, as lastUpdateTime moves forward on each call. At
+        // 16 ms, a fallSpeed of 120 gives 1.92 px.
+        float secondsElapsed = ((float) (frameTime - engine.wallpaper.lastUpdateTime)) / 1000.0f;
+        engine.wallpaper.lastUpdateTime = frameTime;
+        for (int i = 0; i < engine.wallpaper.leafSpriteCount; i++) {
+            FlakeSprite flake = (FlakeSprite) engine.wallpaper.leafList.get(i);
             flake.posY += flake.fallSpeed * secondsElapsed;
             // Wrap back above the top once below the screen
             if (flake.posY > ((float) MyWallpaper.lastHeight)) {

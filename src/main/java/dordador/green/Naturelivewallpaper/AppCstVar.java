@@ -10,37 +10,37 @@ import android.graphics.Bitmap;
 public class AppCstVar extends Application {
 
  	private boolean flagA = false;
- 	private boolean flagB = false;
+ 	private boolean interstitialShown = false;
  	private boolean flagC = false;
 
- 	private Bitmap firstBitmap;
+ 	private Bitmap portraitBackground;
 
- 	private Bitmap secondBitmap;
+ 	private Bitmap landscapeBackground;
 
-	public void setFirstBitmap(Bitmap firstBitmap) {
-		this.firstBitmap = firstBitmap;
+	public void setPortraitBackground(Bitmap portraitBackground) {
+		this.portraitBackground = portraitBackground;
 	}
 	public void setFlagC(boolean flagC) {
 		this.flagC = flagC;
 	}
-	public boolean isFlagB() {
-		return flagB;
+	public boolean isInterstitialShown() {
+		return interstitialShown;
 	}
-	public Bitmap getFirstBitmap() {
-		return firstBitmap;
+	public Bitmap getPortraitBackground() {
+		return portraitBackground;
 	}
 
-	public void setSecondBitmap(Bitmap secondBitmap) {
-		this.secondBitmap = secondBitmap;
+	public void setLandscapeBackground(Bitmap landscapeBackground) {
+		this.landscapeBackground = landscapeBackground;
 	}
 	public void setFlagA(boolean flagA) {
 		this.flagA = flagA;
 	}
-	public Bitmap getSecondBitmap() {
-		return secondBitmap;
+	public Bitmap getLandscapeBackground() {
+		return landscapeBackground;
 	}
-	public void setFlagB(boolean flagB) {
-		this.flagB = flagB;
+	public void setInterstitialShown(boolean interstitialShown) {
+		this.interstitialShown = interstitialShown;
 	}
 
 }

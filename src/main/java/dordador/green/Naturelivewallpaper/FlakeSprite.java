@@ -21,14 +21,14 @@ public class FlakeSprite {
 	   * Factory method for creating FlakeSprite objects
 	   * @param screenWidth the width of the live wallpaper screen
 	   * @param flakeBitmap the bitmap to scale for the flake
-	   * @param isPortrait whether or not the orientation of the 
-	   * live wallpaper is portrait
+	   * @param isLandscape whether or not the orientation of the 
+	   * live wallpaper is landscape
 	   * @param screenHeight the height of the live wallpaper screen
 	   * @return the FlakeSprite object
 	   */
 	  static FlakeSprite create(float screenWidth, 
 		  Bitmap flakeBitmap, 
-	      boolean isPortrait, float screenHeight) {
+	      boolean isLandscape, float screenHeight) {
 	    // Both statics are replaced on every call, so the cache starts empty and the lookup below
 	    // never finds an earlier entry.
 	    random = new Random();
@@ -36,11 +36,11 @@ public class FlakeSprite {
 	    FlakeSprite fs = new FlakeSprite();
 	    // set some random starting values
 	    
-	    if(isPortrait)
+	    if(isLandscape)
 	    {
 	    	if(screenWidth>800) { 
 	    	// nextInt(3) gives 0..2, so the width is 40, 120 or 200 px; otherwise it is a fixed 64
-	    	// px. Portrait tests screen width, landscape tests screen height.
+	    	// px. Landscape tests screen width, portrait tests screen height.
 	    	fs.width = (int)( (0.5f + (float)random.nextInt(3)) * 80 );
 	    	}
 	    	else {

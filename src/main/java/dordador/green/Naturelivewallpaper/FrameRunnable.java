@@ -14,7 +14,7 @@ class FrameRunnable implements Runnable {
     public void run() {
         // The field is resized to the current surface size on every tick before drawing. Drops are
         // wrapped after drawing, so off-screen ones restart before the next frame.
-        if (engine.wallpaper.dropsEnabled && engine.wallpaper.flakeField != null) {
+        if (engine.wallpaper.snowEnabled && engine.wallpaper.flakeField != null) {
             engine.wallpaper.flakeField.resize(MyWallpaper.lastWidth, MyWallpaper.lastHeight);
         }
         engine.drawFrame();

@@ -22,15 +22,15 @@ public class MyWallpaper extends WallpaperService {
 	Context context;
 	AppCstVar appState;
 
-	String backgroundName="";
-	String foregroundName="";
+	String fpsLabel="";
+	String leafCountLabel="";
 
 	private String currentImageName="";
 
-	boolean leavesEnabled = true;
-	boolean butterfliesEnabled = true;
 	boolean dropsEnabled = true;
-	boolean flakesEnabled = true;
+	boolean butterfliesEnabled = true;
+	boolean snowEnabled = true;
+	boolean leavesEnabled = true;
 	String colorCode = "W";
 	ArrayList twBitmaps = new ArrayList();
 	ArrayList tyBitmaps = new ArrayList();
@@ -38,29 +38,29 @@ public class MyWallpaper extends WallpaperService {
 	ArrayList tbBitmaps = new ArrayList();
   
   /**  Counters */
-	int leafCount = 20;
+	int butterflyCount = 20;
 	int frameIndex = 0;
 	String[] colorCodes = { "W", "Y", "R","B" };
-	ArrayList sparkleList = new ArrayList();
-	ArrayList petalList = new ArrayList();
+	ArrayList butterflyList = new ArrayList();
+	ArrayList dropList = new ArrayList();
 
-	int colorIndex=0;
+	int leafSpriteCount=0;
 
-	ArrayList bubbleList = new ArrayList();
+	ArrayList leafList = new ArrayList();
 	/**
 	 * Animation
 	 * */
 	ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
 	int tick = 0;
-	float progress = 0;
-	long startTime;
+	float fps = 0;
+	long lastUpdateTime;
 	long lastFrameTime;
 	
 	Matrix matrix=new Matrix();
 	float angle = 45;
     
 	FlakeField flakeField;
-	Bitmap flakeBitmap,butterflyBitmap,leafBitmap,dropBitmap,petalBitmap;
+	Bitmap leafBitmap,dropMidBitmap,dropSmallBitmap,dropBigBitmap,dropBigHBitmap;
 	Paint paint;
 
 	/**
@@ -94,7 +94,7 @@ public class MyWallpaper extends WallpaperService {
 	 */
 	static int lastHeight;
 	static int lastWidth;
-	boolean surfaceReady = false;
-	int maxCount = 10;
+	boolean landscape = false;
+	int leafCount = 10;
 
 }

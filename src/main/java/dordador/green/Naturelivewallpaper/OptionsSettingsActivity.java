@@ -45,7 +45,7 @@ public class OptionsSettingsActivity extends PreferenceActivity implements
 		// Opening settings always clears all three flags.
 		appState.setFlagA(false);
 		appState.setFlagC(false);
-		appState.setFlagB(false);
+		appState.setInterstitialShown(false);
 		
 	
 		adView = (AdView) this.findViewById(R.id.adView);

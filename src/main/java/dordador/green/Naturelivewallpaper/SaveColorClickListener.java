@@ -17,7 +17,7 @@ class SaveColorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set once an interstitial has been shown, so later saves skip the ad and write at once.
-        if (activity.appState.isFlagB()) {
+        if (activity.appState.isInterstitialShown()) {
             // Flag set: save without showing the ad
             if (activity.selectedIndex == 0) {
                 // Same index-to-code mapping as ColorSaveAdListener; indexes outside 0 to 4 save
@@ -48,7 +48,7 @@ class SaveColorClickListener implements View.OnClickListener {
                 // Nothing is written on this branch. The flag is set right after showing, so the
                 // next click takes the direct path.
                 activity.interstitialAd.show();
-                activity.appState.setFlagB(true);
+                activity.appState.setInterstitialShown(true);
             } else {
                 // Ad not shown: save directly
                 if (activity.selectedIndex == 0) {

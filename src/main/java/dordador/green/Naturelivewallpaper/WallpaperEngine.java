@@ -46,10 +46,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.appState = (AppCstVar) svc.getApplicationContext();
         Resources svcRes = svc.getResources();
         svc.flakeField = new FlakeField(svc.dpToPixels(svcRes, 3), svc.dpToPixels(svcRes, 6), svc);
-        svc.leafBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropsmall);
-        svc.butterflyBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropmid);
-        svc.dropBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbig);
-        svc.petalBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbigh);
+        svc.dropSmallBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropsmall);
+        svc.dropMidBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropmid);
+        svc.dropBigBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbig);
+        svc.dropBigHBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbigh);
         SharedPreferences prefs = svc.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE);
         this.prefs = prefs;
         prefs.registerOnSharedPreferenceChangeListener(this);
@@ -58,13 +58,13 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.paint.setFilterBitmap(true);
         svc.paint.setDither(true);
         svc.context = svc;
-        svc.flakeBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.ic_leave);
+        svc.leafBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.ic_leave);
         // Both backgrounds are sampled against the same width and height here. Reloads from
         // drawFrame go through loadBackground or loadBackgroundLandscape instead.
         Bitmap b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
-        svc.appState.setFirstBitmap(b1);
+        svc.appState.setPortraitBackground(b1);
         b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1l, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
-        svc.appState.setSecondBitmap(b1);
+        svc.appState.setLandscapeBackground(b1);
         svc.animator.addUpdateListener(this.updater);
         // The 3 s duration sets only the cycle length, since AnimationUpdater measures real elapsed
         // time.
@@ -81,9 +81,9 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * label, so it has no branch.
      */
     private void drawButterflies(Canvas c) {
-        synchronized (this.wallpaper.sparkleList) {
-            for (int i = 0; i < this.wallpaper.sparkleList.size(); i++) {
-                Particle p = (Particle) this.wallpaper.sparkleList.get(i);
+        synchronized (this.wallpaper.butterflyList) {
+            for (int i = 0; i < this.wallpaper.butterflyList.size(); i++) {
+                Particle p = (Particle) this.wallpaper.butterflyList.get(i);
                 p.advance();
                 if (p.label.equalsIgnoreCase("W")) {
                     c.drawBitmap((Bitmap) this.wallpaper.twBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
@@ -97,7 +97,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
                 }
             }
             // Move particles that left the screen to a random position
-            for (Particle p2 : (ArrayList<Particle>) this.wallpaper.sparkleList) {
+            for (Particle p2 : (ArrayList<Particle>) this.wallpaper.butterflyList) {
                 // Off-screen particles respawn at a random point. nextInt needs a positive bound,
                 // so width and height must be at least 2.
                 Random r = new Random();
@@ -117,12 +117,12 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
 
     /**
-     * colorIndex is how many bubbleList sprites get drawn and animated; the string is only a
+     * leafSpriteCount is how many leafList sprites get drawn and animated; the string is only a
      * label.
      */
-    private void setFlakeCount(int num) {
-        this.wallpaper.colorIndex = num;
-        this.wallpaper.foregroundName = "numFlakes: " + this.wallpaper.colorIndex;
+    private void setLeafSpriteCount(int num) {
+        this.wallpaper.leafSpriteCount = num;
+        this.wallpaper.leafCountLabel = "numFlakes: " + this.wallpaper.leafSpriteCount;
     }
 
     /**
@@ -130,26 +130,26 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
      * skipped.
      */
     private void drawDrops(Canvas c) {
-        synchronized (this.wallpaper.petalList) {
-            for (int i = 0; i < this.wallpaper.petalList.size(); i++) {
-                Flake2 flake = (Flake2) this.wallpaper.petalList.get(i);
+        synchronized (this.wallpaper.dropList) {
+            for (int i = 0; i < this.wallpaper.dropList.size(); i++) {
+                Flake2 flake = (Flake2) this.wallpaper.dropList.get(i);
                 flake.update();
                 if (flake.type == 0) {
-                    c.drawBitmap(this.wallpaper.leafBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropSmallBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
                 } else if (flake.type == 1) {
-                    c.drawBitmap(this.wallpaper.butterflyBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropMidBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
                 } else if (flake.type == 2) {
-                    c.drawBitmap(this.wallpaper.dropBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropBigBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
                 } else if (flake.type == 3) {
-                    c.drawBitmap(this.wallpaper.petalBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropBigHBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
                 }
             }
         }
     }
 
     private void drawLeaves(Canvas c) {
-        for (int i = 0; i < this.wallpaper.colorIndex; i++) {
-            FlakeSprite flake = (FlakeSprite) this.wallpaper.bubbleList.get(i);
+        for (int i = 0; i < this.wallpaper.leafSpriteCount; i++) {
+            FlakeSprite flake = (FlakeSprite) this.wallpaper.leafList.get(i);
             // Rotates each sprite about its centre: move the centre to the origin, rotate, then
             // move it to posX + width/2. A 40x40 sprite at (100, 200) turns around (120, 220).
             this.wallpaper.matrix.setTranslate((float) (-flake.width / 2), (float) (-flake.height / 2));
@@ -162,8 +162,8 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         long frameTime = System.currentTimeMillis();
         long interval = frameTime - this.wallpaper.lastFrameTime;
         if (interval > 1000) {
-            this.wallpaper.progress = ((float) this.wallpaper.tick) / (((float) interval) / 1000.0f);
-            this.wallpaper.backgroundName = "fps: " + this.wallpaper.progress;
+            this.wallpaper.fps = ((float) this.wallpaper.tick) / (((float) interval) / 1000.0f);
+            this.wallpaper.fpsLabel = "fps: " + this.wallpaper.fps;
             this.wallpaper.lastFrameTime = frameTime;
             this.wallpaper.tick = 0;
         }
@@ -178,47 +178,44 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
             c = holder.lockCanvas(null);
             if (c != null) {
                 synchronized (holder) {
-                    // surfaceReady is set true by a landscape surface change, so it selects the
-                    // landscape background. A missing bitmap is decoded on this frame and drawn
-                    // from the next one.
-                    if (this.wallpaper.surfaceReady) {
-                        if (this.wallpaper.appState.getSecondBitmap() != null) {
+                    // A landscape surface change selects the landscape background. A missing
+                    // bitmap is decoded on this frame and drawn from the next one.
+                    if (this.wallpaper.landscape) {
+                        if (this.wallpaper.appState.getLandscapeBackground() != null) {
                             try {
                                 // The source is stretched to the whole canvas; the aspect ratio is
                                 // not kept.
-                                c.drawBitmap(this.wallpaper.appState.getSecondBitmap(),
-                                        new Rect(0, 0, this.wallpaper.appState.getSecondBitmap().getWidth(), this.wallpaper.appState.getSecondBitmap().getHeight()),
+                                c.drawBitmap(this.wallpaper.appState.getLandscapeBackground(),
+                                        new Rect(0, 0, this.wallpaper.appState.getLandscapeBackground().getWidth(), this.wallpaper.appState.getLandscapeBackground().getHeight()),
                                         new Rect(0, 0, c.getWidth(), c.getHeight()), this.wallpaper.paint);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            this.wallpaper.appState.setSecondBitmap(loadBackgroundLandscape());
+                            this.wallpaper.appState.setLandscapeBackground(loadBackgroundLandscape());
                         }
-                    } else if (this.wallpaper.appState.getFirstBitmap() != null) {
+                    } else if (this.wallpaper.appState.getPortraitBackground() != null) {
                         try {
-                            c.drawBitmap(this.wallpaper.appState.getFirstBitmap(),
-                                    new Rect(0, 0, this.wallpaper.appState.getFirstBitmap().getWidth(), this.wallpaper.appState.getFirstBitmap().getHeight()),
+                            c.drawBitmap(this.wallpaper.appState.getPortraitBackground(),
+                                    new Rect(0, 0, this.wallpaper.appState.getPortraitBackground().getWidth(), this.wallpaper.appState.getPortraitBackground().getHeight()),
                                     new Rect(0, 0, c.getWidth(), c.getHeight()), this.wallpaper.paint);
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
                     } else {
-                        this.wallpaper.appState.setFirstBitmap(loadBackground());
+                        this.wallpaper.appState.setPortraitBackground(loadBackground());
                     }
-                    // Layers are drawn back to front. Flag names differ from the layers:
-                    // flakesEnabled comes from leavesON and draws sprites, and leavesEnabled comes
-                    // from dropsON and draws drops.
-                    if (this.wallpaper.flakesEnabled) {
+                    // Layers are drawn back to front.
+                    if (this.wallpaper.leavesEnabled) {
                         drawLeaves(c);
                     }
-                    if (this.wallpaper.dropsEnabled && this.wallpaper.flakeField != null) {
+                    if (this.wallpaper.snowEnabled && this.wallpaper.flakeField != null) {
                         this.wallpaper.flakeField.draw(c);
                     }
                     if (this.wallpaper.butterfliesEnabled) {
                         drawButterflies(c);
                     }
-                    if (this.wallpaper.leavesEnabled) {
+                    if (this.wallpaper.dropsEnabled) {
                         drawDrops(c);
                     }
                 }
@@ -244,76 +241,76 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
 
     /**
-     * colorIndex grows by count so drawLeaves and AnimationUpdater cover the new sprites; it must
-     * never exceed bubbleList's size.
+     * leafSpriteCount grows by count so drawLeaves and AnimationUpdater cover the new sprites; it
+     * must never exceed leafList's size.
      */
     void addLeaves(int count) {
         for (int i = 0; i < count; i++) {
-            this.wallpaper.bubbleList.add(FlakeSprite.create(MyWallpaper.lastWidth, this.wallpaper.flakeBitmap, this.wallpaper.surfaceReady, MyWallpaper.lastHeight));
+            this.wallpaper.leafList.add(FlakeSprite.create(MyWallpaper.lastWidth, this.wallpaper.leafBitmap, this.wallpaper.landscape, MyWallpaper.lastHeight));
         }
-        setFlakeCount(this.wallpaper.colorIndex + count);
+        setLeafSpriteCount(this.wallpaper.leafSpriteCount + count);
     }
 
     /**
-     * Rebuilds sparkleList with leafCount particles of one code and starts that code's bitmap
-     * loader. M starts all four loaders and gives each particle a random code. An unknown code
-     * leaves the list as it was.
+     * Rebuilds butterflyList with butterflyCount particles of one code and starts that code's
+     * bitmap loader. M starts all four loaders and gives each particle a random code. An unknown
+     * code leaves the list as it was.
      */
     void populateButterflies(String what) {
         int i;
         if (what.equalsIgnoreCase("W")) {
-            this.wallpaper.sparkleList.clear();
+            this.wallpaper.butterflyList.clear();
             startWhiteWorker();
             Random r = new Random();
             i = 0;
-            while (i < this.wallpaper.leafCount) {
-                this.wallpaper.sparkleList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "W"));
+            while (i < this.wallpaper.butterflyCount) {
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "W"));
                 i++;
             }
             return;
         }
         if (what.equalsIgnoreCase("Y")) {
-            this.wallpaper.sparkleList.clear();
+            this.wallpaper.butterflyList.clear();
             startYellowWorker();
             Random r = new Random();
             i = 0;
-            while (i < this.wallpaper.leafCount) {
-                this.wallpaper.sparkleList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "Y"));
+            while (i < this.wallpaper.butterflyCount) {
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "Y"));
                 i++;
             }
         }
         else if (what.equalsIgnoreCase("R")) {
-            this.wallpaper.sparkleList.clear();
+            this.wallpaper.butterflyList.clear();
             startRedWorker();
             Random r = new Random();
             i = 0;
-            while (i < this.wallpaper.leafCount) {
-                this.wallpaper.sparkleList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "R"));
+            while (i < this.wallpaper.butterflyCount) {
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "R"));
                 i++;
             }
         }
         else if (what.equalsIgnoreCase("B")) {
-            this.wallpaper.sparkleList.clear();
+            this.wallpaper.butterflyList.clear();
             startBlueWorker();
             Random r = new Random();
             i = 0;
-            while (i < this.wallpaper.leafCount) {
-                this.wallpaper.sparkleList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "B"));
+            while (i < this.wallpaper.butterflyCount) {
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), "B"));
                 i++;
             }
         }
         else if (what.equalsIgnoreCase("M")) {
-            this.wallpaper.sparkleList.clear();
+            this.wallpaper.butterflyList.clear();
             startWhiteWorker();
             startYellowWorker();
             startRedWorker();
             startBlueWorker();
             Random r = new Random();
             i = 0;
-            while (i < this.wallpaper.leafCount) {
+            while (i < this.wallpaper.butterflyCount) {
                 Random rr = new Random();
                 // nextInt(4) yields 0 to 3, so colorCodes needs at least four entries.
-                this.wallpaper.sparkleList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), this.wallpaper.colorCodes[rr.nextInt(4)]));
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), this.wallpaper.colorCodes[rr.nextInt(4)]));
                 i++;
             }
         }
@@ -349,34 +346,34 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
 
     void initDrops() {
-        this.wallpaper.petalList.clear();
+        this.wallpaper.dropList.clear();
         Random trand = new Random();
         // Half as many drops as particles, rounded down: 20 gives 10, and 1 gives none. Each drop
         // gets a random type from 0 to 3.
-        for (int i = 0; i < this.wallpaper.leafCount/2; i++) {
+        for (int i = 0; i < this.wallpaper.butterflyCount/2; i++) {
             Random r2 = new Random();
             Flake2 drop = new Flake2(trand.nextInt(MyWallpaper.lastWidth - 1), trand.nextInt(MyWallpaper.lastHeight - 1), r2.nextInt(4));
-            this.wallpaper.petalList.add(drop);
+            this.wallpaper.dropList.add(drop);
         }
     }
 
     void resetLeaves() {
-        // colorIndex is zeroed before addLeaves so it ends equal to maxCount.
-        this.wallpaper.bubbleList.clear();
-        this.wallpaper.colorIndex = 0;
-        addLeaves(this.wallpaper.maxCount);
-        // Restarting with startTime reset keeps the first update from applying all the time since
-        // the last run as one jump.
+        // leafSpriteCount is zeroed before addLeaves so it ends equal to leafCount.
+        this.wallpaper.leafList.clear();
+        this.wallpaper.leafSpriteCount = 0;
+        addLeaves(this.wallpaper.leafCount);
+        // Restarting with lastUpdateTime reset keeps the first update from applying all the time
+        // since the last run as one jump.
         this.wallpaper.animator.cancel();
         this.wallpaper.lastFrameTime = System.currentTimeMillis();
-        this.wallpaper.startTime = this.wallpaper.lastFrameTime;
+        this.wallpaper.lastUpdateTime = this.wallpaper.lastFrameTime;
         this.wallpaper.tick = 0;
         this.wallpaper.animator.start();
     }
 
     void updateDrops() {
         // Drops that leave the surface restart at a random point with a new random type.
-        for (Flake2 fl : (ArrayList<Flake2>) this.wallpaper.petalList) {
+        for (Flake2 fl : (ArrayList<Flake2>) this.wallpaper.dropList) {
             Random trand = new Random();
             if (fl.posX < 0 || fl.posX > MyWallpaper.lastWidth) {
                 fl.reset(trand.nextInt(MyWallpaper.lastWidth - 1), trand.nextInt(MyWallpaper.lastHeight - 1), new Random().nextInt(4));
@@ -415,25 +412,25 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         if (key == null) {
             // Counts are stored as strings; a non-numeric value makes Integer.valueOf throw
             // NumberFormatException.
-            this.wallpaper.leafCount = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_bflyamt_key), "20"));
-            this.wallpaper.maxCount = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_leavesamt_key), "10"));
+            this.wallpaper.butterflyCount = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_bflyamt_key), "20"));
+            this.wallpaper.leafCount = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_leavesamt_key), "10"));
             populateButterflies(this.wallpaper.colorCode);
             resetLeaves();
         } else {
             if (key.equals(resources.getString(R.string.preferences_bflyamt_key))) {
-                this.wallpaper.leafCount = Integer.valueOf(prefs.getString(key, "20")).intValue();
+                this.wallpaper.butterflyCount = Integer.valueOf(prefs.getString(key, "20")).intValue();
                 populateButterflies(this.wallpaper.colorCode);
             } else if (key.equals(resources.getString(R.string.preferences_leavesamt_key))) {
-                this.wallpaper.maxCount = Integer.valueOf(prefs.getString(key, "10"));
+                this.wallpaper.leafCount = Integer.valueOf(prefs.getString(key, "10"));
                 resetLeaves();
             }
         }
         // This tail runs for every key, so any change, even an unrelated one, rebuilds the
         // particles and reseeds the drops.
-        this.wallpaper.dropsEnabled = prefs.getBoolean("flakes_enable", true);
+        this.wallpaper.snowEnabled = prefs.getBoolean("flakes_enable", true);
         this.wallpaper.butterfliesEnabled = prefs.getBoolean("buterflyON", true);
-        this.wallpaper.flakesEnabled = prefs.getBoolean("leavesON", true);
-        this.wallpaper.leavesEnabled = prefs.getBoolean("dropsON", true);
+        this.wallpaper.leavesEnabled = prefs.getBoolean("leavesON", true);
+        this.wallpaper.dropsEnabled = prefs.getBoolean("dropsON", true);
         this.wallpaper.colorCode = prefs.getString("Fly_Color", "W");
         populateButterflies(this.wallpaper.colorCode);
         initDrops();
@@ -444,10 +441,10 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         super.onSurfaceChanged(holder, format, width, height);
         // Portrait or landscape sets the flag; any other orientation keeps it.
         if (this.wallpaper.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            this.wallpaper.surfaceReady = false;
+            this.wallpaper.landscape = false;
         }
         if (this.wallpaper.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            this.wallpaper.surfaceReady = true;
+            this.wallpaper.landscape = true;
         }
         // The real surface size replaces the metrics. The flake field is rebuilt for it, sprites
         // are reset, drops are wrapped and a frame is drawn at once.

@@ -65,11 +65,11 @@ public class FlyingColorTest {
 		assertTrue(first.interstitialAd.isLoaded());
 		save(first, 1);
 		assertFalse(first.interstitialAd.isLoaded());
-		assertTrue(first.appState.isFlagB());
+		assertTrue(first.appState.isInterstitialShown());
 		assertEquals("Y", prefs.getString("Fly_Color", null));
 
 		FlyingColor later = picker().setup().get();
-		later.appState.setFlagB(true);
+		later.appState.setInterstitialShown(true);
 		save(later, 3);
 		assertTrue(later.interstitialAd.isLoaded());
 		assertEquals("B", prefs.getString("Fly_Color", null));
@@ -80,7 +80,7 @@ public class FlyingColorTest {
 		FlyingColor activity = picker().create().get();
 		assertFalse(activity.interstitialAd.isLoaded());
 		save(activity, 4);
-		assertFalse(activity.appState.isFlagB());
+		assertFalse(activity.appState.isInterstitialShown());
 		assertEquals("M", prefs.getString("Fly_Color", null));
 	}
 

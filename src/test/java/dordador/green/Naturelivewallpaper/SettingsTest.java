@@ -56,10 +56,10 @@ public class SettingsTest {
 	public void openingClearsTheFlagsAndMoreFreeShowsAReloadingInterstitial() throws Exception {
 		AppCstVar app = (AppCstVar) RuntimeEnvironment.getApplication();
 		app.setFlagA(true);
-		app.setFlagB(true);
+		app.setInterstitialShown(true);
 		app.setFlagC(true);
 		OptionsSettingsActivity activity = openSettings();
-		assertFalse(app.isFlagB());
+		assertFalse(app.isInterstitialShown());
 		assertFalse((Boolean) ReflectionHelpers.getField(app, "flagA"));
 		assertFalse((Boolean) ReflectionHelpers.getField(app, "flagC"));
 		assertTrue(activity.interstitialAd.isLoaded());

@@ -101,14 +101,14 @@ public class WallpaperTest {
 	@Test
 	public void onCreateEngineLoadsBackgroundsAndBuildsTheLayers() throws Exception {
 		WallpaperEngine engine = (WallpaperEngine) service.onCreateEngine();
-		assertNotNull(service.appState.getFirstBitmap());
-		assertNotNull(service.appState.getSecondBitmap());
-		assertEquals(20, service.sparkleList.size());
-		assertEquals("W", ((Particle) service.sparkleList.get(0)).label);
-		assertEquals(10, service.bubbleList.size());
-		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		assertNotNull(service.appState.getPortraitBackground());
+		assertNotNull(service.appState.getLandscapeBackground());
+		assertEquals(20, service.butterflyList.size());
+		assertEquals("W", ((Particle) service.butterflyList.get(0)).label);
+		assertEquals(10, service.leafList.size());
+		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
 		assertEquals(leaf.width * 32 / 24, leaf.bitmap.getHeight());
-		assertEquals(10, service.petalList.size());
+		assertEquals(10, service.dropList.size());
 		awaitLoaders();
 		assertEquals(8, service.twBitmaps.size());
 
@@ -116,13 +116,13 @@ public class WallpaperTest {
 				.putString(service.getString(R.string.preferences_leavesamt_key), "4").commit();
 		prefs.unregisterOnSharedPreferenceChangeListener(engine);
 		service.onCreateEngine();
-		assertEquals(6, service.sparkleList.size());
-		for (Object p : service.sparkleList) {
+		assertEquals(6, service.butterflyList.size());
+		for (Object p : service.butterflyList) {
 			assertEquals("R", ((Particle) p).label);
 		}
-		assertEquals(4, service.bubbleList.size());
-		assertEquals(4, service.colorIndex);
-		assertEquals(3, service.petalList.size());
+		assertEquals(4, service.leafList.size());
+		assertEquals(4, service.leafSpriteCount);
+		assertEquals(3, service.dropList.size());
 		awaitLoaders();
 		assertEquals(8, service.trBitmaps.size());
 	}
@@ -130,7 +130,7 @@ public class WallpaperTest {
 	@Test
 	public void visibleEngineDrawsFramesUntilHidden() throws Exception {
 		WallpaperEngine engine = hostedEngine(200, 300);
-		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
 		float top = leaf.posY, angle = leaf.angle;
 		Thread.sleep(50);
 		engine.onVisibilityChanged(true);
@@ -204,7 +204,7 @@ public class WallpaperTest {
 		for (int i = 0; i < keys.length; i++) {
 			for (boolean on : new boolean[] { false, true }) {
 				commit(prefs.edit().putBoolean(keys[i], on));
-				for (Object leaf : service.bubbleList) {
+				for (Object leaf : service.leafList) {
 					((FlakeSprite) leaf).posY = 100;
 				}
 				idle(18);
@@ -213,7 +213,7 @@ public class WallpaperTest {
 		}
 
 		commit(prefs.edit().putString("Fly_Color", "M").putString(service.getString(R.string.preferences_bflyamt_key), "60"));
-		assertEquals(60, service.sparkleList.size());
+		assertEquals(60, service.butterflyList.size());
 		for (List<?> bitmaps : new List<?>[] { service.twBitmaps, service.tyBitmaps, service.trBitmaps, service.tbBitmaps }) {
 			assertEquals(8, bitmaps.size());
 		}
@@ -222,14 +222,14 @@ public class WallpaperTest {
 			assertTrue(count(color) > 0);
 		}
 		commit(prefs.edit().putString(service.getString(R.string.preferences_leavesamt_key), "3"));
-		assertEquals(3, service.bubbleList.size());
-		assertEquals(3, service.colorIndex);
+		assertEquals(3, service.leafList.size());
+		assertEquals(3, service.leafSpriteCount);
 
 		// Once destroyed, the engine neither follows the settings nor moves the leaves.
 		engine.onDestroy();
 		commit(prefs.edit().putString(service.getString(R.string.preferences_leavesamt_key), "5"));
-		assertEquals(3, service.bubbleList.size());
-		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		assertEquals(3, service.leafList.size());
+		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
 		leaf.posY = 100;
 		service.animator.start();
 		idle(100);
@@ -239,7 +239,7 @@ public class WallpaperTest {
 	@Test
 	public void layersWrapAtTheEdgesAndFramesCycle() throws Exception {
 		WallpaperEngine engine = hostedEngine(200, 300);
-		FlakeSprite leaf = (FlakeSprite) service.bubbleList.get(0);
+		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
 		leaf.posY = 301;
 		new AnimationUpdater(engine).onAnimationUpdate(service.animator);
 		assertEquals(-leaf.height, leaf.posY, 0f);
@@ -255,12 +255,12 @@ public class WallpaperTest {
 		flake.update();
 		assertEquals(199, flake.x, 1e-9);
 
-		Flake2 drop = (Flake2) service.petalList.get(0);
+		Flake2 drop = (Flake2) service.dropList.get(0);
 		drop.reset(10, 400, 0);
 		engine.updateDrops();
 		assertTrue(drop.posY >= 0 && drop.posY < 300 && drop.offset == 0);
 
-		Particle particle = (Particle) service.sparkleList.get(0);
+		Particle particle = (Particle) service.butterflyList.get(0);
 		particle.reset(-100, 10);
 		service.frameIndex = 7;
 		engine.drawFrame();
