@@ -14,13 +14,13 @@ class AnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
         long frameTime = System.currentTimeMillis();
         // Seconds since the previous update, as lastUpdateTime moves forward on each call. At
         // 16 ms, a fallSpeed of 120 gives 1.92 px.
-        float secondsElapsed = ((float) (frameTime - engine.wallpaper.lastUpdateTime)) / 1000.0f;
+        float secondsElapsed = (frameTime - engine.wallpaper.lastUpdateTime) / 1000.0f;
         engine.wallpaper.lastUpdateTime = frameTime;
         for (int i = 0; i < engine.wallpaper.leafSpriteCount; i++) {
-            FlakeSprite flake = (FlakeSprite) engine.wallpaper.leafList.get(i);
+            FlakeSprite flake = engine.wallpaper.leafList.get(i);
             flake.posY += flake.fallSpeed * secondsElapsed;
             // Wrap back above the top once below the screen
-            if (flake.posY > ((float) MyWallpaper.lastHeight)) {
+            if (flake.posY > MyWallpaper.lastHeight) {
                 // Restarting at minus its height puts the sprite fully above the top edge, so it
                 // slides into view.
                 flake.posY = 0 - flake.height;

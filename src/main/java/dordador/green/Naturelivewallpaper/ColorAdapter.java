@@ -35,7 +35,7 @@ public class ColorAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position doubles as the item id.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -43,7 +43,6 @@ public class ColorAdapter extends BaseAdapter {
         View finalView = convertView;
         // Recycled rows are reused; inflation happens only when no view is passed in.
         if (finalView == null) {
-            finalView = new View(this.context);
             finalView = inflater.inflate(R.layout.item_layout, null);
         }
         ImageView imageView = (ImageView) finalView.findViewById(R.id.image);

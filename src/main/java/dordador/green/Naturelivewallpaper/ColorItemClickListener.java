@@ -18,6 +18,6 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         // Stored before decoding so the save handlers persist the color that is being previewed.
         activity.selectedIndex = idx;
         // A null result from the sampler clears the preview image.
-        activity.previewImage.setImageBitmap(BitmapSampler.decodeSampledBitmap(activity, activity.colorDrawableIds[activity.selectedIndex].intValue(), activity.screenWidth, activity.screenHeight));
+        activity.previewImage.setImageBitmap(BitmapSampler.decodeSampledBitmap(activity, activity.colorDrawableIds[activity.selectedIndex], activity.screenWidth, activity.screenHeight));
     }
 }

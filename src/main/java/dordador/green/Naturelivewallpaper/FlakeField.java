@@ -19,7 +19,7 @@ public class FlakeField {
 	/** the index of the current flake being updated */
 	private int flakeIndex = 0;
 	/** the list of flakes */
-	private List flakes = new ArrayList();
+	private List<Flake> flakes = new ArrayList<>();
 	/** the height of the view */
 	int height = 800;
 	/** the width of the view */
@@ -59,7 +59,7 @@ public class FlakeField {
 		// if it's uninitialised so far,
 		// create the array of flakes
 		if (this.flakes == null) {
-			this.flakes = new ArrayList();
+			this.flakes = new ArrayList<>();
 		}
 
 		// set the index for creating the flakes
@@ -113,8 +113,8 @@ public class FlakeField {
 
 		// update all the flakes
 		if (this.flakes != null) {
-			for (Iterator iter = this.flakes.iterator(); iter.hasNext();) {
-				Flake aFlake = (Flake) iter.next();
+			for (Iterator<Flake> iter = this.flakes.iterator(); iter.hasNext();) {
+				Flake aFlake = iter.next();
 				aFlake.update();
 			}
 		}
@@ -135,8 +135,8 @@ public class FlakeField {
 		
 		// draw each flake into the canvas
 		if (this.flakes != null) {
-			for (Iterator iter = this.flakes.iterator(); iter.hasNext();) {
-				Flake aFlake = (Flake) iter.next();
+			for (Iterator<Flake> iter = this.flakes.iterator(); iter.hasNext();) {
+				Flake aFlake = iter.next();
 				flakePaint.setAlpha(aFlake.alpha);
 				int ypos = aFlake.height / 2;
 				int xpos = aFlake.width / 2;

@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class FlakeSprite {
 	  /** cache the flake bitmap as a static variable */
-	  static HashMap bitmapCache = null;
+	  static HashMap<Integer, Bitmap> bitmapCache = null;
 	  float sway;
 	  /** flake bitmap to draw */
 	  Bitmap bitmap;
@@ -32,7 +32,7 @@ public class FlakeSprite {
 	    // Both statics are replaced on every call, so the cache starts empty and the lookup below
 	    // never finds an earlier entry.
 	    random = new Random();
-	    bitmapCache = new HashMap();
+	    bitmapCache = new HashMap<>();
 	    FlakeSprite fs = new FlakeSprite();
 	    // set some random starting values
 	    
@@ -41,7 +41,7 @@ public class FlakeSprite {
 	    	if(screenWidth>800) { 
 	    	// nextInt(3) gives 0..2, so the width is 40, 120 or 200 px; otherwise it is a fixed 64
 	    	// px. Landscape tests screen width, portrait tests screen height.
-	    	fs.width = (int)( (0.5f + (float)random.nextInt(3)) * 80 );
+	    	fs.width = (int)( (0.5f + random.nextInt(3)) * 80 );
 	    	}
 	    	else {
 	    		fs.width = (int)( 0.8f * 80 );	
@@ -51,7 +51,7 @@ public class FlakeSprite {
 	    else
 	    {
 	    	if(screenHeight>800) { 
-	    	fs.width = (int)( (0.5f + (float)random.nextInt(3)) * 80 );
+	    	fs.width = (int)( (0.5f + random.nextInt(3)) * 80 );
 	    	}
 	    	else {
 	    		fs.width = (int)( 0.8f * 80 );	
@@ -69,7 +69,7 @@ public class FlakeSprite {
 	    fs.angle = (float)Math.random() * 180 - 90;
 	    fs.sway = (float)Math.random() * 90.0f - 45.0f;
 	    // get the bitmap from the cache
-	    fs.bitmap = (Bitmap) bitmapCache.get(Integer.valueOf(fs.width));
+	    fs.bitmap = bitmapCache.get(Integer.valueOf(fs.width));
 	    // and if it doesnt exist scale it to the correct size
 	    // and add it to the cache
 	    if(fs.bitmap == null) {

@@ -16,8 +16,7 @@ class FlakesSpeedClickListener implements Preference.OnPreferenceClickListener{
 	        dialog.setTitle("");
 	        dialog.setContentView(R.layout.flakes_speed);
 	        
-	 		 SeekBar VolumeBar;
-		      VolumeBar = (SeekBar) dialog.findViewById(R.id.volume_bar);
+		      SeekBar speedBar = (SeekBar) dialog.findViewById(R.id.volume_bar);
 		      Button btnSave = (Button) dialog.findViewById( R.id.btnDialogSave);
 				Button btnCancel = (Button) dialog.findViewById( R.id.btnDialogCancel);
 		   	  
@@ -25,9 +24,9 @@ class FlakesSpeedClickListener implements Preference.OnPreferenceClickListener{
 		       // drag is not shown.
 		       settingsActivity.flakesSpeed = PrefsHelper.getPrefIntDefault4(settingsActivity, "Snow_Flakes_speed");
 		      
-		    	   VolumeBar.setProgress( settingsActivity.flakesSpeed);
+		    	   speedBar.setProgress( settingsActivity.flakesSpeed);
 		      
-			   VolumeBar.setOnSeekBarChangeListener(new FlakesSpeedSeekBarListener(this));  
+			   speedBar.setOnSeekBarChangeListener(new FlakesSpeedSeekBarListener(this));  
 			   
 			   btnSave.setOnClickListener(new FlakesSpeedSaveListener(this, dialog));
 			   

@@ -63,7 +63,7 @@ public class FlyingColor extends Activity {
 	     previewImage.setImageBitmap(BitmapSampler.decodeSampledBitmap(this,colorDrawableIds[selectedIndex], screenWidth,screenHeight));
 
 	      interstitialAd =new InterstitialAd(this);
-			interstitialAd.setAdUnitId(""+getString(R.string.interstitial_ad_unit_id));
+			interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 			loadInterstitial();
 			 interstitialAd.setAdListener(new ColorSaveAdListener(this));
 			 adView = (AdView) this.findViewById(R.id.adView);

@@ -32,21 +32,21 @@ public class MyWallpaper extends WallpaperService {
 	boolean snowEnabled = true;
 	boolean leavesEnabled = true;
 	String colorCode = "W";
-	ArrayList twBitmaps = new ArrayList();
-	ArrayList tyBitmaps = new ArrayList();
-	ArrayList trBitmaps = new ArrayList();
-	ArrayList tbBitmaps = new ArrayList();
+	ArrayList<Bitmap> twBitmaps = new ArrayList<>();
+	ArrayList<Bitmap> tyBitmaps = new ArrayList<>();
+	ArrayList<Bitmap> trBitmaps = new ArrayList<>();
+	ArrayList<Bitmap> tbBitmaps = new ArrayList<>();
   
   /**  Counters */
 	int butterflyCount = 20;
 	int frameIndex = 0;
 	String[] colorCodes = { "W", "Y", "R","B" };
-	ArrayList butterflyList = new ArrayList();
-	ArrayList dropList = new ArrayList();
+	ArrayList<Particle> butterflyList = new ArrayList<>();
+	ArrayList<Flake2> dropList = new ArrayList<>();
 
 	int leafSpriteCount=0;
 
-	ArrayList leafList = new ArrayList();
+	ArrayList<FlakeSprite> leafList = new ArrayList<>();
 	/**
 	 * Animation
 	 * */

@@ -2,8 +2,6 @@ package dordador.green.Naturelivewallpaper;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.CheckBoxPreference;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -53,19 +51,16 @@ public class OptionsSettingsActivity extends PreferenceActivity implements
 	    // Initiate a generic request to load it with an ad
 	    adView.loadAd(adRequest);
 	    interstitialAd =new InterstitialAd(this);
-		interstitialAd.setAdUnitId(""+getString(R.string.interstitial_ad_unit_id));
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
 		loadInterstitial();
 		 interstitialAd.setAdListener(new OptionsAdListener(this));
-	    // Each key must exist in R.xml.preference with the cast type. A missing key gives null,
-	    // and the listener call then throws. Keys are spelled exactly as in the XML.
-	    CheckBoxPreference pref = (CheckBoxPreference) findPreference("leaves_enable");
-	    pref.setOnPreferenceClickListener(new LeavesPrefListener(this));
-	    CheckBoxPreference pref2 = (CheckBoxPreference) findPreference("buterfly_enable");
-	    pref2.setOnPreferenceClickListener(new ButterflyPrefListener(this));
-	    CheckBoxPreference pref3 = (CheckBoxPreference) findPreference("drops_enable");
-	    pref3.setOnPreferenceClickListener(new DropsPrefListener(this));
-	    Preference flowerPref = findPreference("buterfly_color");
-	    flowerPref.setOnPreferenceClickListener(new FlyingColorLauncher(this));
+	    // Each key must exist in R.xml.preference; the toggles' listeners cast to CheckBoxPreference.
+	    // A missing key gives null, and the listener call then throws. Keys are spelled exactly as
+	    // in the XML.
+	    findPreference("leaves_enable").setOnPreferenceClickListener(new LeavesPrefListener(this));
+	    findPreference("buterfly_enable").setOnPreferenceClickListener(new ButterflyPrefListener(this));
+	    findPreference("drops_enable").setOnPreferenceClickListener(new DropsPrefListener(this));
+	    findPreference("buterfly_color").setOnPreferenceClickListener(new FlyingColorLauncher(this));
 	    findPreference("rate").setOnPreferenceClickListener(new RateClickListener(this));
 	   
 	    findPreference("share").setOnPreferenceClickListener(new ShareClickListener(this));

@@ -30,7 +30,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
 			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
 			activity.startActivity(intent);
 			Toast.makeText(activity.getApplicationContext(),
-					"" + activity.getString(R.string.choose_app_name),
+					activity.getString(R.string.choose_app_name),
 					Toast.LENGTH_LONG).show();
 
 		}

@@ -16,7 +16,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -50,9 +49,8 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.dropMidBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropmid);
         svc.dropBigBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbig);
         svc.dropBigHBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.dropbigh);
-        SharedPreferences prefs = svc.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE);
-        this.prefs = prefs;
-        prefs.registerOnSharedPreferenceChangeListener(this);
+        this.prefs = svc.getSharedPreferences(StartActivity.preferencesName, Context.MODE_PRIVATE);
+        this.prefs.registerOnSharedPreferenceChangeListener(this);
         svc.paint = new Paint();
         svc.paint.setAntiAlias(true);
         svc.paint.setFilterBitmap(true);
@@ -61,10 +59,8 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         svc.leafBitmap = BitmapFactory.decodeResource(svc.getResources(), R.drawable.ic_leave);
         // Both backgrounds are sampled against the same width and height here. Reloads from
         // drawFrame go through loadBackground or loadBackgroundLandscape instead.
-        Bitmap b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
-        svc.appState.setPortraitBackground(b1);
-        b1 = BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1l, MyWallpaper.lastWidth, MyWallpaper.lastHeight);
-        svc.appState.setLandscapeBackground(b1);
+        svc.appState.setPortraitBackground(BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1, MyWallpaper.lastWidth, MyWallpaper.lastHeight));
+        svc.appState.setLandscapeBackground(BitmapSampler.decodeSampledBitmap(svc, R.drawable.f1l, MyWallpaper.lastWidth, MyWallpaper.lastHeight));
         svc.animator.addUpdateListener(this.updater);
         // The 3 s duration sets only the cycle length, since AnimationUpdater measures real elapsed
         // time.
@@ -83,21 +79,21 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     private void drawButterflies(Canvas c) {
         synchronized (this.wallpaper.butterflyList) {
             for (int i = 0; i < this.wallpaper.butterflyList.size(); i++) {
-                Particle p = (Particle) this.wallpaper.butterflyList.get(i);
+                Particle p = this.wallpaper.butterflyList.get(i);
                 p.advance();
                 if (p.label.equalsIgnoreCase("W")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.twBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap(this.wallpaper.twBitmaps.get(this.wallpaper.frameIndex), p.x - 10, p.y - 10, null);
                 } else if (p.label.equalsIgnoreCase("Y")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.tyBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap(this.wallpaper.tyBitmaps.get(this.wallpaper.frameIndex), p.x - 10, p.y - 10, null);
                 } else if (p.label.equalsIgnoreCase("R")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.trBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap(this.wallpaper.trBitmaps.get(this.wallpaper.frameIndex), p.x - 10, p.y - 10, null);
                 }
                 if (p.label.equalsIgnoreCase("B")) {
-                    c.drawBitmap((Bitmap) this.wallpaper.tbBitmaps.get(this.wallpaper.frameIndex), (float) (p.x - 10), (float) (p.y - 10), null);
+                    c.drawBitmap(this.wallpaper.tbBitmaps.get(this.wallpaper.frameIndex), p.x - 10, p.y - 10, null);
                 }
             }
             // Move particles that left the screen to a random position
-            for (Particle p2 : (ArrayList<Particle>) this.wallpaper.butterflyList) {
+            for (Particle p2 : this.wallpaper.butterflyList) {
                 // Off-screen particles respawn at a random point. nextInt needs a positive bound,
                 // so width and height must be at least 2.
                 Random r = new Random();
@@ -132,16 +128,16 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     private void drawDrops(Canvas c) {
         synchronized (this.wallpaper.dropList) {
             for (int i = 0; i < this.wallpaper.dropList.size(); i++) {
-                Flake2 flake = (Flake2) this.wallpaper.dropList.get(i);
+                Flake2 flake = this.wallpaper.dropList.get(i);
                 flake.update();
                 if (flake.type == 0) {
-                    c.drawBitmap(this.wallpaper.dropSmallBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropSmallBitmap, flake.posX - 10, flake.posY - 10, null);
                 } else if (flake.type == 1) {
-                    c.drawBitmap(this.wallpaper.dropMidBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropMidBitmap, flake.posX - 10, flake.posY - 10, null);
                 } else if (flake.type == 2) {
-                    c.drawBitmap(this.wallpaper.dropBigBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropBigBitmap, flake.posX - 10, flake.posY - 10, null);
                 } else if (flake.type == 3) {
-                    c.drawBitmap(this.wallpaper.dropBigHBitmap, (float) (flake.posX - 10), (float) (flake.posY - 10), null);
+                    c.drawBitmap(this.wallpaper.dropBigHBitmap, flake.posX - 10, flake.posY - 10, null);
                 }
             }
         }
@@ -149,12 +145,12 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 
     private void drawLeaves(Canvas c) {
         for (int i = 0; i < this.wallpaper.leafSpriteCount; i++) {
-            FlakeSprite flake = (FlakeSprite) this.wallpaper.leafList.get(i);
+            FlakeSprite flake = this.wallpaper.leafList.get(i);
             // Rotates each sprite about its centre: move the centre to the origin, rotate, then
             // move it to posX + width/2. A 40x40 sprite at (100, 200) turns around (120, 220).
-            this.wallpaper.matrix.setTranslate((float) (-flake.width / 2), (float) (-flake.height / 2));
+            this.wallpaper.matrix.setTranslate(-flake.width / 2, -flake.height / 2);
             this.wallpaper.matrix.postRotate(flake.angle);
-            this.wallpaper.matrix.postTranslate(((float) flake.posX) + ((float) (flake.width / 2)), ((float) flake.posY) + ((float) (flake.height / 2)));
+            this.wallpaper.matrix.postTranslate(flake.posX + flake.width / 2, flake.posY + flake.height / 2);
             c.drawBitmap(flake.bitmap, this.wallpaper.matrix, null);
         }
         // Frame rate over windows longer than a second: 55 frames in 1100 ms gives 50 fps.
@@ -162,7 +158,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         long frameTime = System.currentTimeMillis();
         long interval = frameTime - this.wallpaper.lastFrameTime;
         if (interval > 1000) {
-            this.wallpaper.fps = ((float) this.wallpaper.tick) / (((float) interval) / 1000.0f);
+            this.wallpaper.fps = this.wallpaper.tick / (interval / 1000.0f);
             this.wallpaper.fpsLabel = "fps: " + this.wallpaper.fps;
             this.wallpaper.lastFrameTime = frameTime;
             this.wallpaper.tick = 0;
@@ -308,9 +304,8 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
             Random r = new Random();
             i = 0;
             while (i < this.wallpaper.butterflyCount) {
-                Random rr = new Random();
                 // nextInt(4) yields 0 to 3, so colorCodes needs at least four entries.
-                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), this.wallpaper.colorCodes[rr.nextInt(4)]));
+                this.wallpaper.butterflyList.add(new Particle(r.nextInt(MyWallpaper.lastWidth - 1), r.nextInt(MyWallpaper.lastHeight - 1), this.wallpaper.colorCodes[r.nextInt(4)]));
                 i++;
             }
         }
@@ -326,23 +321,19 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
     }
 
     void startWhiteWorker() {
-        TwBitmapLoader worker = new TwBitmapLoader(this);
-        worker.start();
+        new TwBitmapLoader(this).start();
     }
 
     void startYellowWorker() {
-        TyBitmapLoader worker = new TyBitmapLoader(this);
-        worker.start();
+        new TyBitmapLoader(this).start();
     }
 
     void startRedWorker() {
-        TrBitmapLoader worker = new TrBitmapLoader(this);
-        worker.start();
+        new TrBitmapLoader(this).start();
     }
 
     void startBlueWorker() {
-        TbBitmapLoader worker = new TbBitmapLoader(this);
-        worker.start();
+        new TbBitmapLoader(this).start();
     }
 
     void initDrops() {
@@ -351,8 +342,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
         // Half as many drops as particles, rounded down: 20 gives 10, and 1 gives none. Each drop
         // gets a random type from 0 to 3.
         for (int i = 0; i < this.wallpaper.butterflyCount/2; i++) {
-            Random r2 = new Random();
-            Flake2 drop = new Flake2(trand.nextInt(MyWallpaper.lastWidth - 1), trand.nextInt(MyWallpaper.lastHeight - 1), r2.nextInt(4));
+            Flake2 drop = new Flake2(trand.nextInt(MyWallpaper.lastWidth - 1), trand.nextInt(MyWallpaper.lastHeight - 1), trand.nextInt(4));
             this.wallpaper.dropList.add(drop);
         }
     }
@@ -373,7 +363,7 @@ class WallpaperEngine extends WallpaperService.Engine implements SharedPreferenc
 
     void updateDrops() {
         // Drops that leave the surface restart at a random point with a new random type.
-        for (Flake2 fl : (ArrayList<Flake2>) this.wallpaper.dropList) {
+        for (Flake2 fl : this.wallpaper.dropList) {
             Random trand = new Random();
             if (fl.posX < 0 || fl.posX > MyWallpaper.lastWidth) {
                 fl.reset(trand.nextInt(MyWallpaper.lastWidth - 1), trand.nextInt(MyWallpaper.lastHeight - 1), new Random().nextInt(4));

@@ -104,9 +104,9 @@ public class WallpaperTest {
 		assertNotNull(service.appState.getPortraitBackground());
 		assertNotNull(service.appState.getLandscapeBackground());
 		assertEquals(20, service.butterflyList.size());
-		assertEquals("W", ((Particle) service.butterflyList.get(0)).label);
+		assertEquals("W", service.butterflyList.get(0).label);
 		assertEquals(10, service.leafList.size());
-		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
+		FlakeSprite leaf = service.leafList.get(0);
 		assertEquals(leaf.width * 32 / 24, leaf.bitmap.getHeight());
 		assertEquals(10, service.dropList.size());
 		awaitLoaders();
@@ -117,8 +117,8 @@ public class WallpaperTest {
 		prefs.unregisterOnSharedPreferenceChangeListener(engine);
 		service.onCreateEngine();
 		assertEquals(6, service.butterflyList.size());
-		for (Object p : service.butterflyList) {
-			assertEquals("R", ((Particle) p).label);
+		for (Particle p : service.butterflyList) {
+			assertEquals("R", p.label);
 		}
 		assertEquals(4, service.leafList.size());
 		assertEquals(4, service.leafSpriteCount);
@@ -130,7 +130,7 @@ public class WallpaperTest {
 	@Test
 	public void visibleEngineDrawsFramesUntilHidden() throws Exception {
 		WallpaperEngine engine = hostedEngine(200, 300);
-		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
+		FlakeSprite leaf = service.leafList.get(0);
 		float top = leaf.posY, angle = leaf.angle;
 		Thread.sleep(50);
 		engine.onVisibilityChanged(true);
@@ -204,8 +204,8 @@ public class WallpaperTest {
 		for (int i = 0; i < keys.length; i++) {
 			for (boolean on : new boolean[] { false, true }) {
 				commit(prefs.edit().putBoolean(keys[i], on));
-				for (Object leaf : service.leafList) {
-					((FlakeSprite) leaf).posY = 100;
+				for (FlakeSprite leaf : service.leafList) {
+					leaf.posY = 100;
 				}
 				idle(18);
 				assertEquals(keys[i] + " " + on, on, count(layers[i]) > 0);
@@ -229,7 +229,7 @@ public class WallpaperTest {
 		engine.onDestroy();
 		commit(prefs.edit().putString(service.getString(R.string.preferences_leavesamt_key), "5"));
 		assertEquals(3, service.leafList.size());
-		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
+		FlakeSprite leaf = service.leafList.get(0);
 		leaf.posY = 100;
 		service.animator.start();
 		idle(100);
@@ -239,7 +239,7 @@ public class WallpaperTest {
 	@Test
 	public void layersWrapAtTheEdgesAndFramesCycle() throws Exception {
 		WallpaperEngine engine = hostedEngine(200, 300);
-		FlakeSprite leaf = (FlakeSprite) service.leafList.get(0);
+		FlakeSprite leaf = service.leafList.get(0);
 		leaf.posY = 301;
 		new AnimationUpdater(engine).onAnimationUpdate(service.animator);
 		assertEquals(-leaf.height, leaf.posY, 0f);
@@ -255,12 +255,12 @@ public class WallpaperTest {
 		flake.update();
 		assertEquals(199, flake.x, 1e-9);
 
-		Flake2 drop = (Flake2) service.dropList.get(0);
+		Flake2 drop = service.dropList.get(0);
 		drop.reset(10, 400, 0);
 		engine.updateDrops();
 		assertTrue(drop.posY >= 0 && drop.posY < 300 && drop.offset == 0);
 
-		Particle particle = (Particle) service.butterflyList.get(0);
+		Particle particle = service.butterflyList.get(0);
 		particle.reset(-100, 10);
 		service.frameIndex = 7;
 		engine.drawFrame();
